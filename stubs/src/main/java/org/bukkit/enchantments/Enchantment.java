@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's Enchantment.
+package org.bukkit.enchantments;
+
+public class Enchantment {
+    public static final Enchantment UNBREAKING = new Enchantment();
+}
