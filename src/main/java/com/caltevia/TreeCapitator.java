@@ -105,6 +105,7 @@ public final class TreeCapitator extends JavaPlugin {
     }
 
     public void loadWorkedAxe() {
+        worked_axes.clear();
         List<String> materials = (List<String>) config.getParamList("worked-axes");
         materials.removeIf(f -> f.startsWith("#"));
         materials.forEach(e -> {
@@ -113,6 +114,7 @@ public final class TreeCapitator extends JavaPlugin {
     }
 
     public void loadBlockedTrees() {
+        blocked_trees.clear();
         List<String> blocked = (List<String>) config.getParamList("blocked-trees");
         blocked.removeIf(f -> f.startsWith("#"));
         blocked.forEach(e -> {

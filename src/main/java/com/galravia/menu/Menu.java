@@ -52,6 +52,7 @@ public abstract class Menu implements InventoryHolder {
     List<Player> vievers = new ArrayList<>();
 
     HashMap<Integer, MenuSlot> buttonHashMap = new HashMap<>();
+    protected HashMap<Integer, MenuSlot> menuSlot = buttonHashMap;
     Player owner;
     Menu backmenu;
 

@@ -2,7 +2,6 @@ package com.caltevia.gui.admin;
 
 import com.galravia.gui.Gui;
 import com.galravia.gui.MenuSlot;
-import com.galravia.gui.guis.AboutGui;
 import com.galravia.utils.ItemUtil;
 import com.galravia.utils.MinecraftColor;
 import com.galravia.utils.chat.Message;
@@ -14,7 +13,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 public class MainMenu extends Gui {
-    AboutGui aboutPlugin = new AboutGui("About plugin", 3, this);
+    AboutPlugin aboutPlugin = new AboutPlugin(this);
     TreeCapitator treeCapitator;
     WorkAxeGui workAxeGui = new WorkAxeGui("White list of axes", 1, this);
 

@@ -3,9 +3,22 @@ package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 
-public class BlockPlaceEvent extends BlockBreakEvent {
-    public BlockPlaceEvent(Block placed, Player player) {
-        super(placed, player);
+public class BlockPlaceEvent extends Event {
+    final Block block;
+    final Player player;
+
+    public BlockPlaceEvent(Block block, Player player) {
+        this.block = block;
+        this.player = player;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    public Player getPlayer() {
+        return player;
     }
 }

@@ -5,7 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 
-public class InventoryClickEvent extends InventoryCloseEvent {
+public class InventoryClickEvent extends InventoryEvent {
     final int rawSlot;
     final boolean leftClick;
 

@@ -2,20 +2,11 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 import org.bukkit.inventory.InventoryView;
 
-public class InventoryCloseEvent extends Event {
-    final InventoryView view;
-    final Player player;
-
+public class InventoryCloseEvent extends InventoryEvent {
     public InventoryCloseEvent(InventoryView view, Player player) {
-        this.view = view;
-        this.player = player;
-    }
-
-    public InventoryView getView() {
-        return view;
+        super(view, player);
     }
 
     public Player getPlayer() {

@@ -6,7 +6,7 @@ import org.bukkit.inventory.InventoryView;
 
 import java.util.Set;
 
-public class InventoryDragEvent extends InventoryCloseEvent {
+public class InventoryDragEvent extends InventoryEvent {
     final Set<Integer> rawSlots;
 
     public InventoryDragEvent(InventoryView view, Player player, Set<Integer> rawSlots) {

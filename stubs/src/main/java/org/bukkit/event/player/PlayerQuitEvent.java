@@ -3,7 +3,7 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-public class PlayerQuitEvent extends PlayerJoinEvent {
+public class PlayerQuitEvent extends PlayerEvent {
     public PlayerQuitEvent(Player player) {
         super(player);
     }

@@ -1,0 +1,5 @@
+package com.galravia.menu.buttons;
+
+public enum ButtonType {
+    updatable
+}

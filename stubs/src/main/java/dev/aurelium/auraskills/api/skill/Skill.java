@@ -1,0 +1,5 @@
+// Stand-in for AuraSkills' Skill.
+package dev.aurelium.auraskills.api.skill;
+
+public interface Skill {
+}
