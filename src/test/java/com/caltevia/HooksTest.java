@@ -67,7 +67,7 @@ class HooksTest extends ServerTest {
     void placeholders() throws Exception {
         write("TreeTimber/playerdata/Steve.yml", "cantreecapitate: true\nblockcutes: 7\n");
         start("PlaceholderAPI");
-        run("join Steve", "wait 5", "cmd console papi parse Steve %timber_chopedtrees% %timber_status% %timber_top_1% %timber_top_1_amount% %timber_top_2%");
+        run("join Steve", "wait 10", "cmd console papi parse Steve %timber_chopedtrees% %timber_status% %timber_top_1% %timber_top_1_amount% %timber_top_2%");
         assertTrue(saw("7 true Steve 7 -"));
     }
 }

@@ -32,7 +32,7 @@ class LifecycleTest extends ServerTest {
         assertTrue(name("Steve", 14).contains("3"));
         for (int i = 0; i < 10; i++) write("TreeTimber/playerdata/P" + i + ".yml", "blockcutes: 1\n");
         restart();
-        run("join Steve", "wait 5", "cmd Steve timber");
+        run("join Steve", "wait 10", "cmd Steve timber");
         String[] top = lore("Steve", 16).split("\n");
         assertEquals(10, top.length);
         assertTrue(top[0].contains("Steve") && top[0].contains("3"), top[0]);

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Particle {
-    FLAME, HEART, HAPPY_VILLAGER, CHERRY_LEAVES
+    FLAME, HEART, HAPPY_VILLAGER
 }

@@ -118,7 +118,7 @@ public class Server implements BukkitScheduler {
     void load(String name, String main, String version) {
         sync(() -> {
             JavaPlugin plugin = (JavaPlugin) Class.forName(main).getConstructor().newInstance();
-            plugin.init(new PluginDescriptionFile(name, version, main), new File(root, "plugins/" + name), logger("[" + name + "] "));
+            plugin.init(new PluginDescriptionFile(name, version), new File(root, "plugins/" + name), logger("[" + name + "] "));
             pluginManager.addPlugin(plugin);
             print("[Server] Enabling " + name + " v" + version);
             plugin.setEnabled(true);

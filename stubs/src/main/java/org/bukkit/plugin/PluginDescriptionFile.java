@@ -2,12 +2,11 @@
 package org.bukkit.plugin;
 
 public class PluginDescriptionFile {
-    final String name, version, main;
+    final String name, version;
 
-    public PluginDescriptionFile(String name, String version, String main) {
+    public PluginDescriptionFile(String name, String version) {
         this.name = name;
         this.version = version;
-        this.main = main;
     }
 
     public String getName() {
@@ -16,9 +15,5 @@ public class PluginDescriptionFile {
 
     public String getVersion() {
         return version;
-    }
-
-    public String getMain() {
-        return main;
     }
 }
