@@ -66,10 +66,7 @@ class FellingTest extends ServerTest {
     @Test
     void blockLimitFromAHandEditedConfigIsKept() throws Exception {
         write("TreeTimber/config.yml", "# mine\nblocklimit: 2\n");
-        start();
-        run("join Steve", "give Steve IRON_AXE");
-        tree(0, "OAK_LOG", true);
-        fell("Steve", 0);
+        fellOakTree();
         assertEquals(Material.AIR, at(0, 66));
         assertEquals(Material.OAK_LOG, at(0, 67));
         String config = read("TreeTimber/config.yml");

@@ -8,13 +8,6 @@ import org.bukkit.Material;
 import org.junit.jupiter.api.Test;
 
 class HooksTest extends ServerTest {
-    void fellOakTree(String... standIns) throws Exception {
-        start(standIns);
-        run("join Steve", "give Steve IRON_AXE");
-        tree(0, "OAK_LOG", true);
-        fell("Steve", 0);
-    }
-
     @Test
     void mcmmoWoodcuttingXp() throws Exception {
         fellOakTree("mcMMO");

@@ -62,6 +62,14 @@ abstract class ServerTest {
         run("break " + player + " " + x + " 65 0", "wait 60");
     }
 
+    // Starts the server with those stand-ins and has Steve fell an oak tree at x 0 with an iron axe.
+    void fellOakTree(String... standIns) throws Exception {
+        start(standIns);
+        run("join Steve", "give Steve IRON_AXE");
+        tree(0, "OAK_LOG", true);
+        fell("Steve", 0);
+    }
+
     Material at(int x, int y) {
         return server.block(x, y, 0);
     }
